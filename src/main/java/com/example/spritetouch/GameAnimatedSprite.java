@@ -1,0 +1,108 @@
+package com.example.spritetouch;
+
+import com.example.interfaces.SpriteClickHandler;
+import com.uglygames.yummy.cakemakernew.Game;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * An animated sprite that passes its touches to a SpriteClickHandler, tagged with the name in
+ * currentObject.
+ */
+public class GameAnimatedSprite extends AnimatedSprite {
+
+	// ===========================================================
+	// Fields
+	// ===========================================================
+	
+	private String currentObject, fruitType;
+	
+	private boolean isDeleted;
+	
+	/**
+	 * Taken when the sprite is built, so it reflects the game instance at that moment.
+	 */
+	Game activity = Game.getGameInstance();
+
+	private SpriteClickHandler clickHander;
+	
+	// ===========================================================
+	// Construtors
+	// ===========================================================
+
+	public GameAnimatedSprite(float pX, float pY, float pWidth, float pHeight,
+			TiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager manager) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, manager);
+	}
+
+	public GameAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion,
+			VertexBufferObjectManager pSpriteVertexBufferObject) {
+		super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObject);
+	}
+
+	// ===========================================================
+	// Methods for/from SuperClass/Interfaces
+	// ===========================================================
+	@Override
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// A handler must be set before this sprite is registered as a touch area, since every
+		// down, up or move goes to it.
+		if(pSceneTouchEvent.isActionDown()){
+			getClickHander().identifyClickButton(pSceneTouchEvent,
+					getCurrentObject());
+		}else if(pSceneTouchEvent.isActionUp()){
+			getClickHander().stopDesireFunction(getCurrentObject());
+		}else if(pSceneTouchEvent.isActionMove()){
+			getClickHander().moveParticularSprite(pSceneTouchEvent, this, getCurrentObject());
+		}
+
+		// Always true, so the touch is consumed and no sprite behind this one receives it.
+		return true;
+	}
+	// ===========================================================
+	// Methods
+	// ===========================================================
+	public void updateCurrentObject(String string) {
+		setCurrentObject(string);
+	}
+	
+	public String getCurrentObject() {
+		return currentObject;
+	}
+
+	private void setCurrentObject(String currentObject) {
+		this.currentObject = currentObject;
+	}
+
+	public void setClickHandler(SpriteClickHandler spriteClickHandler) {
+		setClickHander(spriteClickHandler);
+	}
+
+	public SpriteClickHandler getClickHander() {
+		return clickHander;
+	}
+
+	public void setClickHander(SpriteClickHandler clickHander) {
+		this.clickHander = clickHander;
+	}
+
+	public void setFruitType(String fruits) {
+		this.fruitType = fruits;
+	}
+	
+	public String getFruitType() {
+		return fruitType;
+	}
+
+	public boolean isDeleted() {
+		return isDeleted;
+	}
+
+	public void setDeleted(boolean isDeleted) {
+		this.isDeleted = isDeleted;
+	}
+
+}

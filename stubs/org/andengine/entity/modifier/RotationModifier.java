@@ -1,0 +1,34 @@
+// Stand-in for AndEngine's rotation modifier (degrees, clockwise, around the centre).
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class RotationModifier extends DurationEntityModifier {
+
+	private final float mFrom, mTo;
+
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
+		this(pDuration, pFromRotation, pToRotation, null, EaseLinear.getInstance());
+	}
+
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation, final IEaseFunction pEaseFunction) {
+		this(pDuration, pFromRotation, pToRotation, null, pEaseFunction);
+	}
+
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation, final IEntityModifierListener pEntityModifierListener) {
+		this(pDuration, pFromRotation, pToRotation, pEntityModifierListener, EaseLinear.getInstance());
+	}
+
+	private RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
+		super(pDuration, pEntityModifierListener, pEaseFunction);
+		this.mFrom = pFromRotation;
+		this.mTo = pToRotation;
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pPercentage) {
+		pItem.setRotation(span(this.mFrom, this.mTo, pPercentage));
+	}
+}

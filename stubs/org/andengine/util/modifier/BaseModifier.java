@@ -1,0 +1,49 @@
+// Stand-in for AndEngine's modifier base: started and finished state, with their listener calls.
+package org.andengine.util.modifier;
+
+public abstract class BaseModifier<T> implements IModifier<T> {
+
+	private final IModifierListener<T> mModifierListener;
+	protected boolean mStarted;
+	protected boolean mFinished;
+	private boolean mAutoUnregisterWhenFinished = true;
+
+	protected BaseModifier(final IModifierListener<T> pModifierListener) {
+		this.mModifierListener = pModifierListener;
+	}
+
+	protected void onModifierStarted(final T pItem) {
+		this.mStarted = true;
+		if (this.mModifierListener != null) {
+			this.mModifierListener.onModifierStarted(this, pItem);
+		}
+	}
+
+	protected void onModifierFinished(final T pItem) {
+		this.mFinished = true;
+		if (this.mModifierListener != null) {
+			this.mModifierListener.onModifierFinished(this, pItem);
+		}
+	}
+
+	@Override
+	public boolean isFinished() {
+		return this.mFinished;
+	}
+
+	@Override
+	public void reset() {
+		this.mStarted = false;
+		this.mFinished = false;
+	}
+
+	@Override
+	public boolean isAutoUnregisterWhenFinished() {
+		return this.mAutoUnregisterWhenFinished;
+	}
+
+	@Override
+	public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
+		this.mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for AndEngine's linear ease, the default of every modifier.
+package org.andengine.util.modifier.ease;
+
+public class EaseLinear implements IEaseFunction {
+
+	private static final EaseLinear INSTANCE = new EaseLinear();
+
+	public static EaseLinear getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
+		return pSecondsElapsed / pDuration;
+	}
+}
