@@ -19,13 +19,7 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		final float remaining = this.mDuration - this.mSecondsElapsed;
 		final float used = Math.min(pSecondsElapsed, remaining);
 		this.mSecondsElapsed = (pSecondsElapsed < remaining) ? this.mSecondsElapsed + pSecondsElapsed : this.mDuration;

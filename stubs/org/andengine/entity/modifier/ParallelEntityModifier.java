@@ -14,13 +14,7 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float used = 0;
 		boolean allFinished = true;
 		for (final IEntityModifier modifier : this.mEntityModifiers) {

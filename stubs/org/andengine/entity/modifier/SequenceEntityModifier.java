@@ -16,13 +16,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float used = 0;
 		while (this.mCurrentIndex < this.mEntityModifiers.length) {
 			final IEntityModifier current = this.mEntityModifiers[this.mCurrentIndex];

@@ -12,7 +12,23 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		this.mModifierListener = pModifierListener;
 	}
 
-	protected void onModifierStarted(final T pItem) {
+	/**
+	 * Calls the started listener on the first update, and does nothing once finished.
+	 */
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final T pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+		if (!this.mStarted) {
+			this.onModifierStarted(pItem);
+		}
+		return this.onManagedUpdate(pSecondsElapsed, pItem);
+	}
+
+	protected abstract float onManagedUpdate(float pSecondsElapsed, T pItem);
+
+	private void onModifierStarted(final T pItem) {
 		this.mStarted = true;
 		if (this.mModifierListener != null) {
 			this.mModifierListener.onModifierStarted(this, pItem);

@@ -20,13 +20,7 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final T pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final T pItem) {
 		float used = 0;
 		while (used < pSecondsElapsed && !this.mFinished) {
 			if (!this.mLoopStarted) {

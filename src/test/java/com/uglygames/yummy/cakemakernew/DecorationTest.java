@@ -189,15 +189,7 @@ public class DecorationTest extends GameTestBase {
 		run(0.1);
 		assertEquals(View.INVISIBLE, game.getViewForEat().getVisibility());
 		assertTrue(current() instanceof MenuScene);
-		run(2);
-		playMixing();
-		arrow("rightArrow");
-		playPouring();
-		arrow("rightArrow");
-		playBaking();
-		arrow("rightArrow");
-		playChocolate(3);
-		arrow("rightArrow");
+		playRound(3);
 		assertTrue(current() instanceof DecorationScene);
 		assertEquals(2, ((GameAnimatedSprite) field(current(), "mixtureOnCake")).getCurrentTileIndex());
 		tap(find(current(), "fryingPan"));

@@ -159,11 +159,17 @@ public abstract class GameTestBase {
 		run(7.5);
 	}
 
-	/**
-	 * From the start through every screen to the decoration screen, the flavour given picked.
-	 */
 	protected void playToDecoration(int flavour) throws Exception {
-		playToMenu();
+		run(3);
+		playRound(flavour);
+	}
+
+	/**
+	 * From the menu, once shown, through every screen to the decoration screen, the flavour given
+	 * picked.
+	 */
+	protected void playRound(int flavour) throws Exception {
+		run(2);
 		playMixing();
 		arrow("rightArrow");
 		playPouring();
