@@ -5,9 +5,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class AlphaModifier extends DurationEntityModifier {
-
-	private final float mFrom, mTo;
+public class AlphaModifier extends SingleValueSpanEntityModifier {
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
 		this(pDuration, pFromAlpha, pToAlpha, null, EaseLinear.getInstance());
@@ -22,13 +20,11 @@ public class AlphaModifier extends DurationEntityModifier {
 	}
 
 	private AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
-		this.mFrom = pFromAlpha;
-		this.mTo = pToAlpha;
+		super(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setAlpha(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetValue(final IEntity pItem, final float pPercentage, final float pValue) {
+		pItem.setAlpha(pValue);
 	}
 }

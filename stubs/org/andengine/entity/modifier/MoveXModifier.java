@@ -5,9 +5,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class MoveXModifier extends DurationEntityModifier {
-
-	private final float mFrom, mTo;
+public class MoveXModifier extends SingleValueSpanEntityModifier {
 
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
 		this(pDuration, pFromX, pToX, null, EaseLinear.getInstance());
@@ -22,13 +20,11 @@ public class MoveXModifier extends DurationEntityModifier {
 	}
 
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
-		this.mFrom = pFromX;
-		this.mTo = pToX;
+		super(pDuration, pFromX, pToX, pEntityModifierListener, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setX(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetValue(final IEntity pItem, final float pPercentage, final float pValue) {
+		pItem.setX(pValue);
 	}
 }

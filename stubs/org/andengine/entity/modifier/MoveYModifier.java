@@ -4,18 +4,14 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.EaseLinear;
 
-public class MoveYModifier extends DurationEntityModifier {
-
-	private final float mFrom, mTo;
+public class MoveYModifier extends SingleValueSpanEntityModifier {
 
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
-		super(pDuration, null, EaseLinear.getInstance());
-		this.mFrom = pFromY;
-		this.mTo = pToY;
+		super(pDuration, pFromY, pToY, null, EaseLinear.getInstance());
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setY(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetValue(final IEntity pItem, final float pPercentage, final float pValue) {
+		pItem.setY(pValue);
 	}
 }

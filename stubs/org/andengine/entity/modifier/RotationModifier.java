@@ -5,9 +5,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class RotationModifier extends DurationEntityModifier {
-
-	private final float mFrom, mTo;
+public class RotationModifier extends SingleValueSpanEntityModifier {
 
 	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
 		this(pDuration, pFromRotation, pToRotation, null, EaseLinear.getInstance());
@@ -22,13 +20,11 @@ public class RotationModifier extends DurationEntityModifier {
 	}
 
 	private RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
-		this.mFrom = pFromRotation;
-		this.mTo = pToRotation;
+		super(pDuration, pFromRotation, pToRotation, pEntityModifierListener, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setRotation(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetValue(final IEntity pItem, final float pPercentage, final float pValue) {
+		pItem.setRotation(pValue);
 	}
 }

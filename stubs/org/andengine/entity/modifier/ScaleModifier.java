@@ -5,9 +5,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class ScaleModifier extends DurationEntityModifier {
-
-	private final float mFrom, mTo;
+public class ScaleModifier extends SingleValueSpanEntityModifier {
 
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
 		this(pDuration, pFromScale, pToScale, null, EaseLinear.getInstance());
@@ -22,13 +20,11 @@ public class ScaleModifier extends DurationEntityModifier {
 	}
 
 	private ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
-		this.mFrom = pFromScale;
-		this.mTo = pToScale;
+		super(pDuration, pFromScale, pToScale, pEntityModifierListener, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setScale(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetValue(final IEntity pItem, final float pPercentage, final float pValue) {
+		pItem.setScale(pValue);
 	}
 }

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,10 +48,7 @@ public class DecorationTest extends GameTestBase {
 	}
 
 	private void bite(ImageView eatView, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-		eatView.dispatchTouchEvent(down);
-		down.recycle();
+		dispatch(eatView, MotionEvent.ACTION_DOWN, x, y);
 	}
 
 	private Bitmap shown(ImageView view) {

@@ -63,6 +63,10 @@ public abstract class GameTestBase {
 		View view = gameView();
 		float x = view.getWidth() > 0 ? sceneX * view.getWidth() / game.getSize("w", 100) : sceneX;
 		float y = view.getHeight() > 0 ? sceneY * view.getHeight() / game.getSize("h", 100) : sceneY;
+		dispatch(view, action, x, y);
+	}
+
+	protected static void dispatch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
