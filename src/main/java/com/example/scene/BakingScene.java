@@ -132,7 +132,7 @@ public class BakingScene extends Scene implements SpriteClickHandler
 		sprite.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(
 						new AlphaModifier(3, 1, 0.5f),
-						new AlphaModifier(1, 0.5f, 3,EaseBounceOut.getInstance()))));		
+						new AlphaModifier(1, 0.5f, 1,EaseBounceOut.getInstance()))));		
 	}
 
 	private void timer()
@@ -267,6 +267,8 @@ public class BakingScene extends Scene implements SpriteClickHandler
 			// normal size.
 			onOffButton.clearEntityModifiers();
 			onOffButton.setScale(1);
+			// Out of the touch areas, so a second tap cannot start the baking again.
+			unregisterTouchArea(onOffButton);
 			onOffButton.registerEntityModifier(new RotationModifier(1, onOffButton.getRotation(), 130));
 			// Timer frames 5 to 8 at 100 ms each, running while the 5 s fade goes on.
 			timer.animate(new long[]{100,100,100,100}, new int[]{5,6,7,8});

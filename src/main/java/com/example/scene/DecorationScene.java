@@ -202,7 +202,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 		// Repeats forever: fades down over 3 s, then bounces back up over 1 s.
 		final LoopEntityModifier entityModifier = new LoopEntityModifier(
 				new SequenceEntityModifier(new AlphaModifier(3.0f, 1.0f, 0.5f),
-						new AlphaModifier(1.0f, 0.5f, 3.0f,
+						new AlphaModifier(1.0f, 0.5f, 1.0f,
 								EaseBounceOut.getInstance())));
 		gameAnimatedSprite.registerEntityModifier(entityModifier);
 
@@ -746,7 +746,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 					} else if (i == 2) { // saveImage
 						if (!saveButtonClick) {
 							// The flag is set before capturing, so later save taps only toast, and
-							// a later eat reuses the saved file.
+							// a later eat reuses the saved file; a failed capture clears it again.
 							saveButtonClick = true;
 							captureImage("takePic");
 						} else {
@@ -836,8 +836,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 					public void onScreenCaptureFailed(String pFilePath,
 							Exception pException) {
 						// On a failed capture other than for eating, all three final buttons are
-						// made visible again.
+						// made visible again, and the picture counts as not saved.
 						if (!tag.equals("eatPic")) {
+							saveButtonClick = false;
 							for (int j = 0; j < finalButton.length; j++) {
 								finalButton[j].setVisible(true);
 							}

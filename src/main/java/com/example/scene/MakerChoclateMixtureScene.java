@@ -105,7 +105,7 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 		sprite.registerEntityModifier(
 				new LoopEntityModifier(new SequenceEntityModifier(
 						new AlphaModifier(3, 1, 0.5F),
-						new AlphaModifier(1, 0.5F, 3,EaseBounceOut.getInstance()))));
+						new AlphaModifier(1, 0.5F, 1,EaseBounceOut.getInstance()))));
 	}
 	private void mixtureInPan(){
 		mixtureInPan=activity.getAnimatedSprite(25, 60, 50, 30, makeChoclateMixtureScreenRegion);
@@ -258,8 +258,8 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 					flame.setVisible(false);
-					// Spins from wherever the first spin left it, up to 360.
-					onOffButton.registerEntityModifier(new RotationModifier(0.8F,onOffButton.getRotation(), 360));
+					// Spins back from wherever the first spin left it, down to 0.
+					onOffButton.registerEntityModifier(new RotationModifier(0.8F,onOffButton.getRotation(), 0));
 					showNextButton();
 				}
 			}));

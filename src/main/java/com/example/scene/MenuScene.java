@@ -57,6 +57,8 @@ public class MenuScene extends Scene implements SpriteClickHandler{
 		// Clears the state from any earlier run before rebuilding. menuBg is attached first so it
 		// draws behind the buttons.
 		reset();
+		detachChildren();
+		clearTouchAreas();
 		setCullingEnabled(true);
 		menuBg();
 		moreGameButton();
@@ -159,7 +161,7 @@ public class MenuScene extends Scene implements SpriteClickHandler{
 						Uri.parse("market://search?q=pub:Example%20Studio&hl=en")));
 			} catch (ActivityNotFoundException anfe) {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://search?q=pub:Example%20Studio&hl=en")));
+						.parse("https://play.google.com/store/search?q=pub:Example%20Studio&hl=en")));
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.example.scene;
 
+import android.opengl.GLES20;
+
 import com.example.interfaces.SpriteClickHandler;
 import com.example.manager.ResourcesManager;
 import com.example.manager.SceneManager;
@@ -84,7 +86,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 		egg = activity.getAnimatedSprite(25, -120, 50, 40, eggRegion);
 		performActionsOnSprite(egg,"egg");
 		registerTouchArea(egg);
-		egg.setBlendFunction(6406, 6406);
+		egg.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 	}
 	private void arrow() {
@@ -110,7 +112,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 	}
 	
 	private void animateArrow(GameAnimatedSprite rightArrow2) {
-		rightArrow2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(3, 1f, 0.5f), new AlphaModifier(1, 0.5f, 3, EaseBounceOut.getInstance()))));
+		rightArrow2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(3, 1f, 0.5f), new AlphaModifier(1, 0.5f, 1, EaseBounceOut.getInstance()))));
 		
 	}
 
@@ -470,9 +472,9 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 						
 					}
 					
-						// Once the counter goes below zero (about 201 events), every further move
-						// over the mixture calls showNextButton again.
-						if(alphDecrement<0)
+						// Once the counter goes below zero (about 201 events), the next arrow
+						// shows; it is shown only once.
+						if(alphDecrement<0 && !rightArrow.isVisible())
 					{showNextButton();}
 					
 					

@@ -120,7 +120,7 @@ public class PourInContainerScene extends Scene implements SpriteClickHandler {
 				new LoopEntityModifier(
 						new SequenceEntityModifier(
 								  new AlphaModifier(3, 1, 0.5f) ,
-										new AlphaModifier(1, 0.5f, 3, EaseBounceOut.getInstance()))));
+										new AlphaModifier(1, 0.5f, 1, EaseBounceOut.getInstance()))));
 	}
 	private void mixtureAnim(){
 		
@@ -210,6 +210,8 @@ public class PourInContainerScene extends Scene implements SpriteClickHandler {
 		}
 		
 		if(name.equals("bowl")){
+			// Taken out of the touch areas so a second tap cannot start the pour again.
+			unregisterTouchArea(bowl);
 			rotateSprite(bowl);
 		}
 		if(name.equals("leftArrow")){

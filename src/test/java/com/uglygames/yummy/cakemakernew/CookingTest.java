@@ -37,6 +37,9 @@ public class CookingTest extends GameTestBase {
 		assertFalse(next.isVisible());
 		tap(next);
 		assertTrue(current() instanceof PourInContainerScene);
+		tap(find(current(), "bowl"));
+		run(0.6);
+		assertTrue("a second tap on the bowl does not pour again", mixture.getScaleX() > 0.6);
 		run(3);
 		assertTrue(((GameAnimatedSprite) field(current(), "fullContainer")).isVisible());
 		assertFalse(((GameAnimatedSprite) field(current(), "container")).isVisible());

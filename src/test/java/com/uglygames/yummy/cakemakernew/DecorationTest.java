@@ -177,6 +177,20 @@ public class DecorationTest extends GameTestBase {
 	}
 
 	@Test
+	public void eatAfterAFailedSaveCapturesThePictureAgain() throws Exception {
+		toFinalButtons();
+		picture.mkdirs();
+		tapFinal(2);
+		run(0.1);
+		picture.delete();
+		tapFinal(0);
+		run(0.1);
+		assertTrue("the picture is captured again", picture.length() > 0);
+		bite(game.getViewForEat(), 100, 100);
+		assertEquals(0, Color.alpha(shown(game.getViewForEat()).getPixel(100, 100)));
+	}
+
+	@Test
 	public void replayHidesTheEatViewAndASecondRoundPlays() throws Exception {
 		toFinalButtons();
 		tapFinal(0);

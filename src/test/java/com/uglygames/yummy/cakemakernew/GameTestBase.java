@@ -184,9 +184,13 @@ public abstract class GameTestBase {
 		arrow("rightArrow");
 	}
 
-	@SuppressWarnings("unchecked")
 	protected static <T> T field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
+		return field(owner, owner.getClass(), name);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		return (T) field.get(owner);
 	}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.example.scene.MenuScene;
 import com.example.scene.MixtureScene;
@@ -64,6 +67,16 @@ public class MenuTest extends GameTestBase {
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:Example%20Studio&hl=en", intent.getDataString());
+
+		shadowOf(game.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Example%20Studio&hl=en"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(game.getPackageManager()).addResolveInfoForIntent(web, browser);
+		tap(find(current(), "moreGameButton"));
+		assertTrue("without a store app, the store's web page", web.filterEquals(shadowOf(game).getNextStartedActivity()));
 	}
 
 	@Test

@@ -9,6 +9,11 @@ import com.example.scene.MixtureScene;
 import com.example.scene.PourInContainerScene;
 import com.example.spritetouch.GameAnimatedSprite;
 
+import java.util.Collections;
+import java.util.List;
+
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 
 public class MixtureTest extends GameTestBase {
@@ -54,6 +59,8 @@ public class MixtureTest extends GameTestBase {
 		drag(ingredient[6], mixture[0], mixture[1], 110);
 		assertEquals(1, finalMixture.getAlpha(), 0.001);
 		assertTrue(next.isVisible());
+		List<ITouchArea> touchAreas = field(current(), Scene.class, "mTouchAreas");
+		assertEquals("moves after the blend show the arrow no more", 1, Collections.frequency(touchAreas, next));
 	}
 
 	@Test
@@ -70,10 +77,12 @@ public class MixtureTest extends GameTestBase {
 	@Test
 	public void backArrowLeadsToTheMenu() {
 		playToMenu();
+		int children = current().getChildCount();
 		tap(find(current(), "startButton"));
 		run(0.5);
 		tap(find(current(), "leftArrow"));
 		assertTrue(current() instanceof MenuScene);
+		assertEquals("the menu is built afresh", children, current().getChildCount());
 		run(2);
 		tap(find(current(), "startButton"));
 		run(0.5);
