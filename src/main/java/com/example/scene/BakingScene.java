@@ -85,7 +85,7 @@ public class BakingScene extends Scene implements SpriteClickHandler
 	 */
 	public void createScene()
 	{
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		ovenLowerPart();
@@ -192,7 +192,7 @@ public class BakingScene extends Scene implements SpriteClickHandler
 		ovenBody.animate(new long[]{1}, new int[]{3});
 	}
 
-	private void initilazeVariable()
+	private void initializeVariable()
 	{
 
 	}
@@ -221,9 +221,9 @@ public class BakingScene extends Scene implements SpriteClickHandler
 	 * The name string is what identifyClickButton matches against, so the two must stay spelled
 	 * the same.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh)
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String name)
 	{
-		sprite.updateCurrentObject(distinguesh);//	distinguishing each object for checking
+		sprite.updateCurrentObject(name);//	distinguishing each object for checking
 		sprite.setClickHandler(this);
 
 		if (!sprite.hasParent())

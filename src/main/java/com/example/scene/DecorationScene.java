@@ -100,13 +100,13 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	}
 
 	/**
-	 * Order matters: initilazeVariable reads selectedFlavour before the mixture sprites use it;
+	 * Order matters: initializeVariable reads selectedFlavour before the mixture sprites use it;
 	 * cake and fryingPan must exist before the sprites attached to them; itemContainer must exist
 	 * before ice, cartoon, fruit and dottedTop attach into its panels. Scene children draw in
 	 * attach order, so later ones appear on top.
 	 */
 	public void createScene() {
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		makeDirectory();
 		bg();
@@ -126,7 +126,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 		basket();
 		arrow();
 		finalButton();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
 	private void makeDirectory() {
@@ -417,7 +417,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 		plate.animate(new long[] { 1 }, new int[] { 18 });
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariable() {
 		selectedFlavour = makerChoclateMixtureSceneInstance.selectedFlavour();
 		iceList = new ArrayList<GameAnimatedSprite>();
 		toyList = new ArrayList<GameAnimatedSprite>();
@@ -454,8 +454,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	 * the scene.
 	 */
 	private void performActionsOnSprite(GameAnimatedSprite gameAnimatedSprite,
-			String distinguesh) {
-		gameAnimatedSprite.updateCurrentObject(distinguesh);
+			String name) {
+		gameAnimatedSprite.updateCurrentObject(name);
 		gameAnimatedSprite.setClickHandler(this);
 		if (!gameAnimatedSprite.hasParent())
 			attachChild(gameAnimatedSprite);
@@ -493,7 +493,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 				leftArrow.setVisible(false);
 				unregisterTouchArea(leftArrow);
 				// Placed decorations become undraggable once the final buttons appear.
-				resigterUnregister("unregister");
+				registerUnregister("unregister");
 				for (int i = 0; i < ingredientContainer.length; i++) {
 					ingredientContainer[i]
 							.registerEntityModifier(new ScaleModifier(0.3f,
@@ -601,7 +601,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 
 			} else if (currentObject.equals("ccccccclose")) {
 				// Closing re-enables dragging of placed decorations and collapses every panel.
-				resigterUnregister("register");
+				registerUnregister("register");
 				for (int i = 0; i < itemContainer.length; i++) {
 					itemContainer[i].setScale(0.0f);
 				}
@@ -610,7 +610,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 				if (currentObject.substring(1, 2).equals("i")) {
 					// Opening a panel hides all panels, pops panel i open, and freezes placed
 					// decorations so dragging cannot start through the panel.
-					resigterUnregister("unregister");
+					registerUnregister("unregister");
 					int i = 0;
 					if (currentObject.substring(1, 2).equals("i")) {
 						i = Integer.parseInt(currentObject.substring(0, 1));
@@ -623,7 +623,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 					itemContainer[i].registerEntityModifier(new ScaleModifier(
 							0.4f, 0.0f, 1.0f, EaseBounceOut.getInstance()));
 				} else if (currentObject.substring(1, 2).equals("c")) { // ice
-					resigterUnregister("register");
+					registerUnregister("register");
 					int i = 0;
 					if (currentObject.substring(1, 2).equals("c")) {
 						i = Integer.parseInt(currentObject.substring(0, 1));
@@ -644,7 +644,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 					iceOnCake.animate(new long[] { 1 }, new int[] { i + 35 });
 					iceList.add(iceOnCake);
 				} else if (currentObject.substring(1, 2).equals("t")) { // toy
-					resigterUnregister("register");
+					registerUnregister("register");
 					int i = 0;
 					if (currentObject.substring(1, 2).equals("t")) {
 						i = Integer.parseInt(currentObject.substring(0, 1));
@@ -662,7 +662,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 					toyOnCake.animate(new long[] { 1 }, new int[] { i + 26 });
 					toyList.add(toyOnCake);
 				} else if (currentObject.substring(1, 2).equals("f")) { // fruit
-					resigterUnregister("register");
+					registerUnregister("register");
 					int i = 0;
 					if (currentObject.substring(1, 2).equals("f")) {
 						i = Integer.parseInt(currentObject.substring(0, 1));
@@ -680,7 +680,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 					fruitOnCake.animate(new long[] { 1 }, new int[] { i + 44 });
 					fruitList.add(fruitOnCake);
 				} else if (currentObject.substring(1, 2).equals("d")) { // dotted
-					resigterUnregister("register");
+					registerUnregister("register");
 					int i = 0;
 					if (currentObject.substring(1, 2).equals("d")) {
 						i = Integer.parseInt(currentObject.substring(0, 1));
@@ -784,12 +784,12 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 		});
 	}
 
-	private void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	private void setVisibleInvisibleToImageView(final int visibility) {
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				activity.getViewForEat().setVisibility(visiblibleOrNot);
+				activity.getViewForEat().setVisibility(visibility);
 			}
 		});
 	}
@@ -847,7 +847,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 				});
 	}
 
-	private void resigterUnregister(String istrue) {
+	private void registerUnregister(String istrue) {
 		if (istrue.equals("register")) {
 			if (iceList.size() > 0)
 				for (int i = 0; i < iceList.size(); i++) {
@@ -888,7 +888,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	}
 
 	@Override
-	public void stopDesireFunction(String distinguesh) {
+	public void stopDesireFunction(String name) {
 	}
 
 	@Override

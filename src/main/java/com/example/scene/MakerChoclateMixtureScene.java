@@ -62,7 +62,7 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 	 * flavour() attaches the flavour sprites to it.
 	 */
 	public void createScene(){
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		burner();
@@ -75,8 +75,8 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 		itemContainer();
 		flavour();
 		arrow();
-		activity.admobInterstial();
-		activity.admobInterstial();
+		activity.admobInterstitial();
+		activity.admobInterstitial();
 	}
 	/**
 	 * The left arrow is live at once. The right arrow stays hidden and untouchable until cooking
@@ -193,7 +193,7 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 		burner.animate(new long[]{1}, new int[]{13});
 	}
 	
-	private void initilazeVariable() {
+	private void initializeVariable() {
 	}
 	private void actionsOnScene() {
 		reset();
@@ -212,8 +212,8 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 	 * Attaches to the scene only when the sprite has no parent, so sprites already inside a
 	 * container stay there.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite,String distinguesh){
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite,String name){
+		sprite.updateCurrentObject(name);
 		sprite.setClickHandler(this);
 		if(!sprite.hasParent())
 			attachChild(sprite);

@@ -65,7 +65,7 @@ public class MenuScene extends Scene implements SpriteClickHandler{
 		startButton();
 		gameTitle();
 		soundButton();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 	private void gameTitle(){
 		// Starts at y -50, above the visible area, and slides down to 15 after a 0.1 second delay.
@@ -78,8 +78,8 @@ public class MenuScene extends Scene implements SpriteClickHandler{
 	/**
 	 * Attaches unconditionally, so call it only once per sprite.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite,String distinguesh){
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite,String name){
+		sprite.updateCurrentObject(name);
 		sprite.setClickHandler(this);
 		attachChild(sprite);
 	}

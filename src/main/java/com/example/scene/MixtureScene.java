@@ -70,11 +70,11 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 	 * ingredients, arrows, egg.
 	 */
 	public void createScene() {
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		bowl();
-		ingridentMixture();
+		ingredientMixture();
 		anim();
 		ingredient();
 		arrow();
@@ -116,7 +116,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 		
 	}
 
-	private void ingridentMixture() {
+	private void ingredientMixture() {
 		finalMixture = activity.getAnimatedSprite(23.0f, 52.0f, 55, 30, mixtureScreenRegion);
 		attachChild(finalMixture);
 		finalMixture.animate(new long[]{1}, new int[]{16});
@@ -241,7 +241,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 	/**
 	 * Resets the crossfade counters, so rebuilding the scene restarts the final mixing from zero.
 	 */
-	private void initilazeVariable() {
+	private void initializeVariable() {
 		alphDecrement = 1;
 		alphIncrement = 0;
 	
@@ -300,7 +300,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 			// Unregistering first stops a second tap from restarting the six-frame (600 ms) crack
 			// animation.
 			unregisterTouchArea(egg);
-			egg.animate(new long[]{100,100,100,100,100,100}, new int[]{0,1,2,3,4,5}, false, new GameAnimationListioner("egg"));
+			egg.animate(new long[]{100,100,100,100,100,100}, new int[]{0,1,2,3,4,5}, false, new GameAnimationListener("egg"));
 		}
 		else if(desire.substring(1,2).equals("i")){
 			
@@ -344,7 +344,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 						
 						sugarAnim.setVisible(true);
-						sugarAnim.animate(new long[]{100,100,100}, new int[]{0,1,2},13, new GameAnimationListioner("sugarAnim"));
+						sugarAnim.animate(new long[]{100,100,100}, new int[]{0,1,2},13, new GameAnimationListener("sugarAnim"));
 						
 						
 						
@@ -370,21 +370,21 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 				
 				if(spriteId==0){
 					cocoaPowderAnim.setVisible(true);
-					cocoaPowderAnim.animate(new long[]{150,150}, new int[]{6,7},15, new GameAnimationListioner("cocoaPowderAnim"));
+					cocoaPowderAnim.animate(new long[]{150,150}, new int[]{6,7},15, new GameAnimationListener("cocoaPowderAnim"));
 				
 				}else if(spriteId==1){
 					flourPowderAnim.setVisible(true);
-					flourPowderAnim.animate(new long[]{150,150}, new int[]{11,12},15, new GameAnimationListioner("flourPowderAnim"));
+					flourPowderAnim.animate(new long[]{150,150}, new int[]{11,12},15, new GameAnimationListener("flourPowderAnim"));
 				
 				}
 				else if(spriteId==2){
 					waterAnim.setVisible(true);
-					waterAnim.animate(new long[]{150,150}, new int[]{28,29},15, new GameAnimationListioner("waterAnim"));
+					waterAnim.animate(new long[]{150,150}, new int[]{28,29},15, new GameAnimationListener("waterAnim"));
 				
 				}
 				else if(spriteId==4){
 					vanelaAnim.setVisible(true);
-					vanelaAnim.animate(new long[]{150,150}, new int[]{25,26},15, new GameAnimationListioner("vanelaAnim"));
+					vanelaAnim.animate(new long[]{150,150}, new int[]{25,26},15, new GameAnimationListener("vanelaAnim"));
 				
 				}
 				
@@ -492,10 +492,10 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 		 * Matches by the name passed in, so the strings here must equal those given at each
 		 * animate call.
 		 */
-		public class GameAnimationListioner implements AnimatedSprite.IAnimationListener{
+		public class GameAnimationListener implements AnimatedSprite.IAnimationListener{
 			private String spriteId;
 
-			public GameAnimationListioner(String sprite){
+			public GameAnimationListener(String sprite){
 				this.spriteId=sprite;
 			}
 			@Override
@@ -572,11 +572,11 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 		}
 		
 	
-	private void moveSpriteOut(final GameAnimatedSprite enity,final int spriteId) {
+	private void moveSpriteOut(final GameAnimatedSprite entity,final int spriteId) {
 
 		// Spins the container 100 degrees, then slides it to x = getSize("w", -50), off the left
 		// edge; the next ingredient is started only after the slide ends.
-		enity.registerEntityModifier(new SequenceEntityModifier(new RotationModifier(0.4f, enity.getRotation(), enity.getRotation()+100), new MoveXModifier(1, enity.getX(), activity.getSize("w", -50), new IEntityModifier.IEntityModifierListener() {
+		entity.registerEntityModifier(new SequenceEntityModifier(new RotationModifier(0.4f, entity.getRotation(), entity.getRotation()+100), new MoveXModifier(1, entity.getX(), activity.getSize("w", -50), new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {

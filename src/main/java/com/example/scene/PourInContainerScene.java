@@ -78,7 +78,7 @@ public class PourInContainerScene extends Scene implements SpriteClickHandler {
 	 */
 	public void createScene(){
 		
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		upperBg();
@@ -87,7 +87,7 @@ public class PourInContainerScene extends Scene implements SpriteClickHandler {
 		bowl();
 		mixtureAnim();
 		arrow();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
 	private void arrow() {
@@ -164,7 +164,7 @@ public class PourInContainerScene extends Scene implements SpriteClickHandler {
 		fullContainer.setVisible(false);
 	}
 
-	private void initilazeVariable(){
+	private void initializeVariable(){
 		
 	}
 

@@ -26,10 +26,10 @@ public class GameSprite extends Sprite {
 	 */
 	Game activity = Game.getGameInstance();
 
-	private SpriteClickHandler clickHander;
+	private SpriteClickHandler clickHandler;
 	
 	// ===========================================================
-	// Construtors
+	// Constructors
 	// ===========================================================
 
 	public GameSprite(float pX, float pY, float pWidth, float pHeight,
@@ -50,12 +50,12 @@ public class GameSprite extends Sprite {
 		// A handler must be set before this sprite is registered as a touch area, since every
 		// down, up or move goes to it.
 		if(pSceneTouchEvent.isActionDown()){
-			getClickHander().identifyClickButton(pSceneTouchEvent,
+			getClickHandler().identifyClickButton(pSceneTouchEvent,
 					getCurrentObject());
 		}else if(pSceneTouchEvent.isActionUp()){
-			getClickHander().stopDesireFunction(getCurrentObject());
+			getClickHandler().stopDesireFunction(getCurrentObject());
 		}else if(pSceneTouchEvent.isActionMove()){
-			getClickHander().moveParticularSprite(pSceneTouchEvent, this, getCurrentObject());
+			getClickHandler().moveParticularSprite(pSceneTouchEvent, this, getCurrentObject());
 		}
 
 		// Always true, so the touch is consumed and no sprite behind this one receives it.
@@ -76,16 +76,12 @@ public class GameSprite extends Sprite {
 		this.currentObject = currentObject;
 	}
 
-	public void setClickHandler(SpriteClickHandler spriteClickHandler) {
-		setClickHander(spriteClickHandler);
+	public void setClickHandler(SpriteClickHandler clickHandler) {
+		this.clickHandler = clickHandler;
 	}
 
-	public SpriteClickHandler getClickHander() {
-		return clickHander;
-	}
-
-	public void setClickHander(SpriteClickHandler clickHander) {
-		this.clickHander = clickHander;
+	public SpriteClickHandler getClickHandler() {
+		return clickHandler;
 	}
 
 	public void setFruitType(String fruits) {

@@ -154,7 +154,7 @@ public class Game extends SimpleBaseGameActivity {
 	/**
 	 * Asks for an interstitial, or shows the one that has arrived.
 	 */
-	public void admobInterstial() {
+	public void admobInterstitial() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
