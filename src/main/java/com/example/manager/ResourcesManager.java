@@ -61,11 +61,11 @@ public class ResourcesManager {
 	}
 	
 	/**
-	 * With get_all_or_any at 0, frames are the library ids listed in dummy, in that order. Any
-	 * other value ignores dummy and takes ids 0 to get_all_or_any - 1. For example, (new int[1],
+	 * With frameCount at 0, frames are the library ids listed in frameIds, in that order. Any
+	 * other value ignores frameIds and takes ids 0 to frameCount - 1. For example, (new int[1],
 	 * 9) gives frames 0 to 8.
 	 */
-	public TiledTextureRegion getAnimatedRegion(String absolute_path, String texturePacker_xml, int[] dummy, int get_all_or_any) {
+	public TiledTextureRegion getAnimatedRegion(String absolute_path, String texturePacker_xml, int[] frameIds, int frameCount) {
 		TexturePack atlasForAnimatedSprite = null;
 		TiledTextureRegion animatedRegion = null;
 		TexturePackTextureRegionLibrary texturePackerTextureRegionLibrary_forAnimatedSprite;
@@ -74,17 +74,17 @@ public class ResourcesManager {
 		atlasForAnimatedSprite = getTexturePack(absolute_path,texturePacker_xml);
 		texturePackerTextureRegionLibrary_forAnimatedSprite = atlasForAnimatedSprite.getTexturePackTextureRegionLibrary();
 		
-		if(get_all_or_any==0) {
+		if(frameCount==0) {
 			
-			texturePackerTextureRegion_forAnimatedSprite = new TexturePackerTextureRegion[dummy.length];
+			texturePackerTextureRegion_forAnimatedSprite = new TexturePackerTextureRegion[frameIds.length];
 			
 			for(int index=0;index<texturePackerTextureRegion_forAnimatedSprite.length;index++) {
-				texturePackerTextureRegion_forAnimatedSprite[index] = texturePackerTextureRegionLibrary_forAnimatedSprite.get(dummy[index]);			
+				texturePackerTextureRegion_forAnimatedSprite[index] = texturePackerTextureRegionLibrary_forAnimatedSprite.get(frameIds[index]);			
 			}
 			animatedRegion = new TiledTextureRegion(atlasForAnimatedSprite.getTexture(),texturePackerTextureRegion_forAnimatedSprite);
 		} else {
 			
-			texturePackerTextureRegion_forAnimatedSprite = new TexturePackerTextureRegion[get_all_or_any];
+			texturePackerTextureRegion_forAnimatedSprite = new TexturePackerTextureRegion[frameCount];
 			
 			for(int index=0;index<texturePackerTextureRegion_forAnimatedSprite.length;index++) {
 				texturePackerTextureRegion_forAnimatedSprite[index] = texturePackerTextureRegionLibrary_forAnimatedSprite.get(index);			
@@ -130,10 +130,9 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * Here imgIds is a count. The result holds library ids 0 to imgIds - 1; for example, 4 gives
-	 * ids 0, 1, 2 and 3.
+	 * The result holds library ids 0 to imgCount - 1; for example, 4 gives ids 0, 1, 2 and 3.
 	 */
-	public TextureRegion[] loadEntireResource(String absolute_path, String texturePacker_xml, int imgIds) {
+	public TextureRegion[] loadEntireResource(String absolute_path, String texturePacker_xml, int imgCount) {
 		TexturePack atlasForGUI = null;
 		TextureRegion[] imgTemp;
 		TexturePackTextureRegionLibrary texturePackTextureRegionLibrary;
@@ -142,7 +141,7 @@ public class ResourcesManager {
 		
 		texturePackTextureRegionLibrary = atlasForGUI.getTexturePackTextureRegionLibrary();
 		
-		imgTemp = new TextureRegion[imgIds];
+		imgTemp = new TextureRegion[imgCount];
 		for(int index=0;index<imgTemp.length;index++) {
 			imgTemp[index] = texturePackTextureRegionLibrary.get(index);
 		}

@@ -64,7 +64,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	/**
 	 * Returns null until createResource has run.
 	 */
-	public static DecorationScene getBakingCookySceneInstance() {
+	public static DecorationScene getDecorationSceneInstance() {
 		return instance;
 	}
 
@@ -95,7 +95,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource() {
+	public TiledTextureRegion getDecorationResource() {
 		return decorationScreenRegion;
 	}
 
@@ -847,8 +847,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 				});
 	}
 
-	private void registerUnregister(String istrue) {
-		if (istrue.equals("register")) {
+	private void registerUnregister(String action) {
+		if (action.equals("register")) {
 			if (iceList.size() > 0)
 				for (int i = 0; i < iceList.size(); i++) {
 					registerTouchArea(iceList.get(i));
@@ -946,7 +946,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 				activity.getSound()[1].setVolume(0.3f);
 				activity.getSound()[1].play();
 			}
-			Bitmap resultBitmap = getRoundedRectBitmap(image, event.getX(),
+			Bitmap resultBitmap = getBittenBitmap(image, event.getX(),
 					event.getY());
 			activity.getViewForEat().setImageBitmap(resultBitmap);
 		}
@@ -956,11 +956,11 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	}
 
 	// Cuts a circular bite out of the image at the touch point
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap1, float localTouchX,
+	public Bitmap getBittenBitmap(Bitmap bitmap, float localTouchX,
 			float localTouchY) {
 		Bitmap result = null;
-		// The output takes its size from the field image, not from bitmap1. The only caller passes
-		// image, so both match.
+		// The output takes its size from the field image, not from the bitmap argument. The only
+		// caller passes image, so both match.
 		result = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
@@ -972,7 +972,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 		// everywhere except under the circle just painted, leaving a round hole at the touch
 		// point.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-		canvas.drawBitmap(bitmap1, 0, 0, paint);
+		canvas.drawBitmap(bitmap, 0, 0, paint);
 		// The bitten result replaces image, so each later touch cuts into the already bitten
 		// picture and bites accumulate.
 		image = result;

@@ -29,7 +29,7 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 	private Game activity;
 	private TiledTextureRegion makeChoclateMixtureScreenRegion,mixtureScreenRegion;
 	private GameAnimatedSprite itemContainer,bg,onOffButton,flame,flavourSelectButton,fryingPan,mixtureInPan,choclateInPan,leftArrow,rightArrow;
-	private int currentInt;
+	private int selectedFlavour;
 	/**
 	 * Set in createResource, so getMakeChoclateMixtureSceneInstance returns null until that has
 	 * run.
@@ -279,21 +279,21 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 			itemContainer.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.5F, 1, 0),
 					new RotationModifier(0.5F, 0, -360)));
 			if(clickedButton.substring(1, 2).equals("f"))
-				currentInt=Integer.parseInt(clickedButton.substring(0, 1));
+				selectedFlavour=Integer.parseInt(clickedButton.substring(0, 1));
 			else
-				currentInt=Integer.parseInt(clickedButton.substring(0, 2));
+				selectedFlavour=Integer.parseInt(clickedButton.substring(0, 2));
 			choclateInPan.setVisible(true);
 			// Each flavour index chooses a matching pair of chocolate and mixture frames.
-			if(currentInt==0){
+			if(selectedFlavour==0){
 				choclateInPan.animate(new long[]{1}, new int[]{25});
 				mixtureInPan.animate(new long[]{1}, new int[]{21});
-			}else if(currentInt==1){
+			}else if(selectedFlavour==1){
 				choclateInPan.animate(new long[]{1}, new int[]{24});
 				mixtureInPan.animate(new long[]{1}, new int[]{20});
-			}else if(currentInt==2){
+			}else if(selectedFlavour==2){
 				choclateInPan.animate(new long[]{1}, new int[]{22});
 				mixtureInPan.animate(new long[]{1}, new int[]{18});
-			}else if(currentInt==3){
+			}else if(selectedFlavour==3){
 				choclateInPan.animate(new long[]{1}, new int[]{23});
 				mixtureInPan.animate(new long[]{1}, new int[]{19});
 			}
@@ -304,15 +304,15 @@ public class MakerChoclateMixtureScene extends Scene implements SpriteClickHandl
 	 * it.
 	 */
 	public int selectedFlavour(){
-		return this.currentInt;
+		return this.selectedFlavour;
 	}
 	@Override
-	public void stopDesireFunction(String pitchPointsFunction) {
+	public void stopDesireFunction(String currentObject) {
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameSprite joint, String currentObject) {
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameSprite sprite, String currentObject) {
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite joint, String currentObject) {
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite sprite, String currentObject) {
 	}
 }

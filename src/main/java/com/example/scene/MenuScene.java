@@ -184,12 +184,12 @@ public class MenuScene extends Scene implements SpriteClickHandler{
 		return SceneManager.getInstance();
 	}
 	@Override
-	public void stopDesireFunction(String pitchPointsFunction) {
+	public void stopDesireFunction(String currentObject) {
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameSprite joint, String currentObject) {
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameSprite sprite, String currentObject) {
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite joint, String currentObject) {
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite sprite, String currentObject) {
 	}
 }

@@ -111,8 +111,8 @@ public class MixtureScene extends Scene implements SpriteClickHandler{
 		rightArrow.setVisible(true);
 	}
 	
-	private void animateArrow(GameAnimatedSprite rightArrow2) {
-		rightArrow2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(3, 1f, 0.5f), new AlphaModifier(1, 0.5f, 1, EaseBounceOut.getInstance()))));
+	private void animateArrow(GameAnimatedSprite sprite) {
+		sprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(3, 1f, 0.5f), new AlphaModifier(1, 0.5f, 1, EaseBounceOut.getInstance()))));
 		
 	}
 
