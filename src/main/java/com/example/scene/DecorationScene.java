@@ -178,7 +178,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	 * The right arrow stays hidden and untouchable for the first 2 s of the scene.
 	 */
 	private void showNextButton() {
-		DelayModifier delayModifier = new DelayModifier(2.0f,
+		registerEntityModifier(new DelayModifier(2.0f,
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -193,18 +193,16 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 						registerTouchArea(rightArrow);
 						rightArrow.setVisible(true);
 					}
-				});
-		registerEntityModifier(delayModifier);
+				}));
 	}
 
 	private void animateArrow(GameAnimatedSprite gameAnimatedSprite) {
 
 		// Repeats forever: fades down over 3 s, then bounces back up over 1 s.
-		final LoopEntityModifier entityModifier = new LoopEntityModifier(
+		gameAnimatedSprite.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new AlphaModifier(3.0f, 1.0f, 0.5f),
 						new AlphaModifier(1.0f, 0.5f, 1.0f,
-								EaseBounceOut.getInstance())));
-		gameAnimatedSprite.registerEntityModifier(entityModifier);
+								EaseBounceOut.getInstance()))));
 
 	}
 
@@ -338,9 +336,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	}
 
 	private void appearSprite(GameAnimatedSprite gameAnimatedSprite) {
-		ScaleModifier scaleModifier = new ScaleModifier(1.0f, 0.0f, 1.0f,
-				EaseElasticOut.getInstance());
-		gameAnimatedSprite.registerEntityModifier(scaleModifier);
+		gameAnimatedSprite.registerEntityModifier(new ScaleModifier(1.0f, 0.0f,
+				1.0f, EaseElasticOut.getInstance()));
 	}
 
 	private void mixtureOnCake() {
@@ -919,7 +916,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	private void removeSprite(final GameAnimatedSprite currentSpriteAfterMove) {
 		// Shrinks to 0 and spins a full turn together over 0.3 s; when the rotation ends, the
 		// sprite is hidden, not detached.
-		ParallelEntityModifier entityModifier = new ParallelEntityModifier(
+		currentSpriteAfterMove.registerEntityModifier(new ParallelEntityModifier(
 				new ScaleModifier(0.3f, 1.0f, 0.0f), new RotationModifier(0.3f,
 						0.0f, 360.0f, new IEntityModifier.IEntityModifierListener() {
 
@@ -934,14 +931,13 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 								pModifier.setAutoUnregisterWhenFinished(true);
 								pItem.setVisible(false);
 							}
-						}));
-		currentSpriteAfterMove.registerEntityModifier(entityModifier);
+						})));
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// 0 is MotionEvent.ACTION_DOWN, so one bite is taken per press, not per move.
-		if (event.getAction() == 0) {
+		// One bite is taken per press, not per move.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 				activity.getSound()[1].setVolume(0.3f);
 				activity.getSound()[1].play();
@@ -958,10 +954,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler,
 	// Cuts a circular bite out of the image at the touch point
 	public Bitmap getBittenBitmap(Bitmap bitmap, float localTouchX,
 			float localTouchY) {
-		Bitmap result = null;
 		// The output takes its size from the field image, not from the bitmap argument. The only
 		// caller passes image, so both match.
-		result = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
+		Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
